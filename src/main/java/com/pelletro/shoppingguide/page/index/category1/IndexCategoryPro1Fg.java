@@ -25,7 +25,6 @@ import com.pelletro.shoppingguide.net.ApiClient;
 import com.pelletro.shoppingguide.net.ParamsUtil;
 import com.pelletro.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.pelletro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.pelletro.shoppingguide.page.index.category.util.DensityUtil;
 import com.pelletro.shoppingguide.page.index.category.util.StringUtil;
 import com.pelletro.shoppingguide.page.index.category1.adapter.CategoryLevel1TabAdapter;
 import com.pelletro.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
@@ -34,16 +33,16 @@ import com.pelletro.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.pelletro.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.pelletro.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.pelletro.shoppingguide.page.index.category1.widget.verticaltablayout.CheckableTabView;
-import com.pelletro.shoppingguide.page.index.home.data.HomeDataCache;
+import com.pelletro.shoppingguide.page.index.home.presenter.HomeDataCache;
 import com.pelletro.shoppingguide.page.search.GoodsSearchProActivity;
 import com.pelletro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.pelletro.shoppingguide.util.common.DisplayUtil;
 import com.pelletro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
-import d.a.b.a_2;
-import d.c.Action1;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +54,7 @@ import java.util.Map;
  * page per category. Tab position i and page position i always refer to the same category.
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -94,7 +93,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,15 +108,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
         // The same page name goes to onPageStart and onPageEnd so the two calls pair up.
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         i.b(getClass().getSimpleName() + "超级分类");
     }
 
@@ -127,7 +126,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // End the page only if it was started, so an end without a start is never sent.
         if (isPageStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 i.d();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
@@ -144,7 +143,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        activity = j();
+        activity = getActivity();
         isViewCreated = true;
         lazyLoad();
     }
@@ -174,7 +173,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 activity.startActivity(intent);
             }
         });
-        initListeners();
     }
 
     @Override
@@ -184,13 +182,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind every @Bind field is null. This is why later code checks tvSearch and
         // linearErrorReload before using them.
         ButterKnife.unbind(this);
@@ -238,7 +236,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         }
     }
 
-    private void initListeners() {
+    @Override
+    protected void initListeners() {
         // Tab selection moves the pager, and the page listener below moves the tab back. Together
         // they keep the two in step in both directions.
         tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
@@ -254,7 +253,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -264,7 +263,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -282,7 +281,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         loadCategories();
     }
 
@@ -294,7 +293,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
         final List<CategoryLevel2Base> categoryLevel2BaseList = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), categoryLevel2BaseList);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel2BaseList);
         viewPager.setAdapter(adapter);
         // 80 dp white margin between pages.
         viewPager.setPageMargin(DisplayUtil.dip2px(80.0));
@@ -305,10 +304,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params_home_category1.put("r", ParamsUtil.encode("home/agg-class"));
         params_home_category1.put("type", ParamsUtil.encode("0"));
         ApiClient.create("http://mapi.service.example/")
-                .getCategoryPro(ParamsUtil.buildParams(params_home_category1, j()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new Action1<ResponseCategoryPro>() {
+                .getCategoryPro(ParamsUtil.buildParams(params_home_category1, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro response) {
                         LogUtil.debug("IndexCategoryProFragment--call---->"
@@ -422,7 +421,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     public static void setCategoryLevel1(List<CategoryLevel1> categoryLevel1List) {
         // Each tab is 45 dp high.
-        tabLayout.setTabHeight(DensityUtil.dp2px(45.0F));
+        tabLayout.setTabHeight(DisplayUtil.dip2px(45.0F));
         CategoryLevel1TabAdapter tabAdapter = new CategoryLevel1TabAdapter(activity, categoryLevel1List);
         tabLayout.setTabAdapter(tabAdapter);
     }

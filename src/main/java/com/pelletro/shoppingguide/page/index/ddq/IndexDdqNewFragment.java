@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.pelletro.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl
 import com.pelletro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.pelletro.shoppingguide.ui.widget.HackyViewPager;
 import com.pelletro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.pelletro.shoppingguide.util.log.LogUtil;
+import com.pelletro.shoppingguide.util.common.LogUtil;
 import com.pelletro.shoppingguide.util.PageStatUtil;
 import com.xckj.stat.sdk.b.i;
 
@@ -90,7 +90,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -134,9 +134,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void onPageStart() {
         super.onPageStart();
         //百度统计
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         i.b(getClass().getSimpleName() + "_咚咚抢");
-        PageStatUtil.trackPage(E_(), "咚咚抢");
+        PageStatUtil.onPageStart(getContext(), "咚咚抢");
     }
 
     @Override
@@ -145,25 +145,25 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // End tracking only when isPageStarted is set, so an end is never sent without a matching
         // start.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             i.d();
 
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     protected void initListeners() {
 
         //监听AppBar滑动偏移量
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
 
             }
@@ -207,8 +207,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every @Bind field, including viewpager, which the null check in lazyLoad depends
         // on.
         ButterKnife.unbind(this);
@@ -230,8 +230,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

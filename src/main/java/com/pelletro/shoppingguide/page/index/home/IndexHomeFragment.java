@@ -226,7 +226,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
   private void onFootClick() {
     i.a(hostActivity, "linear_click_index_to_foot", "index_to_foot");
     toggleTodayPop(false);
-    Intent footIntent = new Intent(E_(), BrowseGoodsActivity.class);
+    Intent footIntent = new Intent(getContext(), BrowseGoodsActivity.class);
     hostActivity.startActivity(footIntent);
   }
 
@@ -237,7 +237,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     Bundle bundle = new Bundle();
     bundle.putString("tag", argument);
     IndexHomeFragment fragment = new IndexHomeFragment();
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -290,8 +290,8 @@ public class IndexHomeFragment extends BaseChildFragment implements
   }
 
   @Override
-  public void G_() {
-    super.G_();
+  public void onResume() {
+    super.onResume();
     LogUtil.log("IndexTodayNewsFragment_onResume---->");
   }
 
@@ -309,7 +309,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     super.onVisible();
     // 页面统计相关方法-start
     i.b(getClass().getSimpleName() + "_\u9996\u9875");
-    PageStatUtil.recordPage(this.E_(), "\u9996\u9875");
+    PageStatUtil.onPageStart(this.getContext(), "\u9996\u9875");
     LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
     if (visibleListener != null)
       visibleListener.onVisibilityChanged(true);
@@ -371,13 +371,13 @@ public class IndexHomeFragment extends BaseChildFragment implements
   protected void initViews() {
     // tabLayout must be assigned before the presenter calls below, since it is handed out through
     // getTabLayout.
-    View tabView = LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new,
+    View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new,
             tab, false);
     tab.addView(tabView);
     tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
     tabLayout.setTabTextSize(14.0F, 14.0F);
     // The offset is negative, 28 dp converted to pixels.
-    int scrollOffset = -DisplayUtil.dpToPx(28.0);
+    int scrollOffset = -DisplayUtil.dip2px(28.0);
     tabLayout.setScrollOffset(scrollOffset);
     presenter.initView();
     presenter.loadData();
@@ -419,7 +419,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     });
     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position) {
+      public void onPageScrollStateChanged(int position) {
       }
 
       @Override
@@ -427,12 +427,12 @@ public class IndexHomeFragment extends BaseChildFragment implements
       }
 
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         // Page 0 belongs to the pick tab, so its text colour follows whether page 0 is selected.
         if (position == 0) {
-          tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+          tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
         } else {
-          tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+          tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
         }
       }
     });
@@ -480,8 +480,8 @@ public class IndexHomeFragment extends BaseChildFragment implements
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Unbinding nulls only the @Bind fields. The static view fields keep their references.
     ButterKnife.unbind(this);
     // push分类存为-1

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -35,14 +35,14 @@ import com.xckj.stat.sdk.b.i;
  * 描述：首页tab
  */
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2, IndexNineView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, IndexNineView {
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;
     @Bind(R.id.tab)
     FrameLayout indicatorBase;
     /**
      * These static views are assigned in inflateViews and initViews. Each new instance overwrites
-     * them, so the static getters return the views of the most recently inflated fragment. f()
+     * them, so the static getters return the views of the most recently inflated fragment. onDestroyView()
      * does not reset them.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -100,7 +100,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,7 +145,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         //页面路径+自定义统计
         i.b(this.getClass().getSimpleName() + "_" + "九块九");
         //统计页面
-        PageStatUtil.onPageStart(E_(), "9块9");
+        PageStatUtil.onPageStart(getContext(), "9块9");
     }
 
     @Override
@@ -158,8 +158,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -190,10 +190,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         // The view is inflated without attaching to indicatorBase and then added explicitly. The
         // tab layout can only be found after addView.
-        View indicatorView = LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
+        View indicatorView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(indicatorView);
         tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);//默认禁止刷新
@@ -205,9 +205,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
 
         //AppBarLayout 监听，完全展开时才允许刷新
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
                 // For example, an offset of -120 after a partial collapse disables refresh, and a
                 // return to 0 enables it again. Refresh can therefore start only when the app bar
@@ -233,11 +233,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public Activity getActivity() {
-        return activity;
-    }
-
-    @Override
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static layouts are taken from rootView here, before the @Bind fields are bound, so
         // that initViews can use them.
@@ -248,25 +243,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildFragmentManager() {
-        return m();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void s() {
-        super.s();
-    }
-
-    @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the @Bind fields are cleared by this call. The static view fields keep their
         // references.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

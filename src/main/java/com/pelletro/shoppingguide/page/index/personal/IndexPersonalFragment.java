@@ -123,7 +123,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Called on every scroll with the current and previous y, so the title bar tracks
                 // each scroll step.
-                TitleBarUtil.updateTitleBar(E_(), y, oldy, linear_personal_title_base);
+                TitleBarUtil.updateTitleBar(getContext(), y, oldy, linear_personal_title_base);
             }
         });
     }
@@ -135,9 +135,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // The flag is set on both branches. A user already logged in at the first check is never
         // redirected later in this instance, even after logging out.
         if (!loginRedirected) {
-            if (!LoginChecker.isLogin(E_())) {
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+            if (!LoginChecker.isLogin(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginRedirected = true;
             } else {
                 loginRedirected = true;
@@ -149,8 +149,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * 设置
      */
     private void toSetting() {
-        Intent intent = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(intent);
     }
 
 
@@ -172,13 +172,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // The "tag" key must match whatever reads these arguments back.
         args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (isViewCreated) {
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
@@ -214,12 +214,12 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             /**
              * 百度统计
              */
-            StatService.onPageStart(j(), "我的页面");
+            StatService.onPageStart(getActivity(), "我的页面");
             i.b(getClass().getSimpleName() + "_我的页面");
             // The login check runs after refreshData and the page-start statistics, so the page is
             // counted as started before any redirect.
             checkLogin();
-            PageStatUtil.trackPage(E_(), "我的");
+            PageStatUtil.onPageStart(getContext(), "我的");
         }
     }
 
@@ -234,7 +234,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
                 /**
                  * 百度统计
                  */
-                StatService.onPageEnd(j(), "我的页面");
+                StatService.onPageEnd(getActivity(), "我的页面");
                 i.d();
             } catch (Exception e) {
                 LogUtil.info("IndexPersonalFragment-->" + e.toString());
@@ -244,16 +244,16 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     /**
      * 加载完成后初始化
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
-        // The @Bind fields are null until this call. f() unbinds them again, and every view getter
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
+        // The @Bind fields are null until this call. onDestroyView() unbinds them again, and every view getter
         // returns null after that.
         ButterKnife.bind(this, v);// 绑定
         return v;
@@ -326,8 +326,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This nulls every bound field, so no getter may be used past this point.
         ButterKnife.unbind(this);
     }
@@ -412,8 +412,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.info("IndexPersonalFragment-onPause->");
     }
 

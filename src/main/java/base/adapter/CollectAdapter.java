@@ -1,0 +1,4 @@
+package base.adapter;
+
+public class CollectAdapter {
+}

@@ -1,0 +1,58 @@
+package com.pelletro.shoppingguide.page.index.category.bean;
+
+/**
+ * One item of a level-2 page: a title (item_type 4), a banner (2) or a sub class (1).
+ */
+public class CategoryLevel2 {
+    private int parentPosition;
+    private String c_id;
+    private int item_type;
+    private String title;
+    private String pic;
+    private int jump_type;
+    private String jump_value;
+
+    public void setParentPosition(int parentPosition) {
+        this.parentPosition = parentPosition;
+    }
+
+    public void setC_id(String c_id) {
+        this.c_id = c_id;
+    }
+
+    public int getItem_type() {
+        return item_type;
+    }
+
+    public void setItem_type(int item_type) {
+        this.item_type = item_type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public int getJump_type() {
+        return jump_type;
+    }
+
+    public void setJump_type(int jump_type) {
+        this.jump_type = jump_type;
+    }
+
+    public String getJump_value() {
+        return jump_value;
+    }
+
+    public void setJump_value(String jump_value) {
+        this.jump_value = jump_value;
+    }
+}

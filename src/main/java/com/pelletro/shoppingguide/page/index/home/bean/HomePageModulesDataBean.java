@@ -1,0 +1,4 @@
+package com.pelletro.shoppingguide.page.index.home.bean;
+
+public class HomePageModulesDataBean {
+}

@@ -1,0 +1,11 @@
+package com.pelletro.shoppingguide.ui.widget.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+public class RecyclerIndicatorView extends RecyclerView {
+    public RecyclerIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
