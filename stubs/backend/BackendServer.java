@@ -133,7 +133,7 @@ public class BackendServer {
                     }
                     JsonObject o = new JsonObject();
                     o.add("list", picked);
-                    o.addProperty("saving", saving.setScale(2, RoundingMode.HALF_UP).doubleValue());
+                    o.addProperty("saving", saving.setScale(0, RoundingMode.HALF_UP).longValue());
                     return o;
                 }
                 case "goods/list": {

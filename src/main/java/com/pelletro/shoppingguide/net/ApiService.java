@@ -1,10 +1,14 @@
 package com.pelletro.shoppingguide.net;
 
+import com.pelletro.shoppingguide.model.AppVersion;
 import com.pelletro.shoppingguide.model.NormGoodsBean;
+import com.pelletro.shoppingguide.model.UserInfo;
 import com.pelletro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.pelletro.shoppingguide.model.db.Today_Classify;
 import com.pelletro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.pelletro.shoppingguide.page.index.ddq.bean.DdqSession;
 import com.pelletro.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.pelletro.shoppingguide.page.index.nine.bean.NineIndex;
 
 import java.util.List;
 import java.util.Map;
@@ -26,6 +30,9 @@ public interface ApiService {
     @GET(".")
     Observable<ResponseData<HomePickGoods>> getPickGoods(@QueryMap(encoded = true) Map<String, String> params);
 
+    /**
+     * A goods list: goods/list, user/favorites, user/favorites-delete.
+     */
     @GET(".")
     Observable<ResponseData<List<NormGoodsBean>>> getGoodsList(@QueryMap(encoded = true) Map<String, String> params);
 
@@ -37,4 +44,19 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseData<List<String>>> getSuggestions(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseData<List<DdqSession>>> getDdqSessions(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseData<NineIndex>> getNineIndex(@QueryMap(encoded = true) Map<String, String> params);
+
+    /**
+     * A user: user/login, user/info.
+     */
+    @GET(".")
+    Observable<ResponseData<UserInfo>> getUser(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseData<AppVersion>> getAppVersion(@QueryMap(encoded = true) Map<String, String> params);
 }

@@ -33,4 +33,16 @@ public class ParamsUtil {
         }
         return result;
     }
+
+    /**
+     * The parameters of a request for route, with the given key/value pairs.
+     */
+    public static Map<String, String> params(Context context, String route, String... keyValues) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", encode(route));
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], encode(keyValues[i + 1]));
+        }
+        return buildParams(params, context);
+    }
 }
