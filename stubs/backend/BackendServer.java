@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (the real service is not available): answers computed from a JSON data file.
-// Contract: /work/notes/backend-contract.md. Run: java -cp gson.jar:<classes> backend.BackendServer [data.json] [port]
+// Each route answers {"status":0,"data":...}; see route(). Run: java -cp gson.jar:<classes> backend.BackendServer [data.json] [port]
 package backend;
 
 import com.google.gson.*;
