@@ -165,6 +165,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if (isFragmentVisible) {
+            presenter.loadCollect(70001);
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }
