@@ -73,8 +73,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             String totalSaveText = "" + currentKeyword + "";
             SpannableString spannableString = new SpannableString(totalSaveText);
 
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(""));
-            spannableString.setSpan(colorSpan, 6, totalSaveText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(hostActivity.getResources().getColor(R.color.color_theme));
+            spannableString.setSpan(colorSpan, totalSaveText.indexOf(currentKeyword), totalSaveText.indexOf(currentKeyword) + currentKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(hostActivity);
             builder.setMessage(spannableString);
