@@ -5,6 +5,12 @@ import android.content.SharedPreferences;
 
 import com.pelletro.shoppingguide.AppContext;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Search words kept on the device.
  */
@@ -22,5 +28,32 @@ public class SearchKeywordCache {
 
     public static void saveClipboardKeyword(String keyword) {
         prefs().edit().putString("clipboard", keyword).apply();
+    }
+
+    /**
+     * The searched words, newest first.
+     */
+    public static List<String> getHistory() {
+        List<String> words = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(prefs().getString("history", "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                words.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            // unreadable: start afresh
+        }
+        return words;
+    }
+
+    public static void addHistory(String keyword) {
+        List<String> words = getHistory();
+        words.remove(keyword);
+        words.add(0, keyword);
+        prefs().edit().putString("history", new JSONArray(words).toString()).apply();
+    }
+
+    public static void clearHistory() {
+        prefs().edit().remove("history").apply();
     }
 }
