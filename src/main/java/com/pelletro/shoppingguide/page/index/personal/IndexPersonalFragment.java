@@ -180,6 +180,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public void onResume() {
         super.onResume();
         if (isViewCreated) {
+            if (getUserVisibleHint()) {// back from the login or setting screen
+                presenter.refreshData();
+            }
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }
