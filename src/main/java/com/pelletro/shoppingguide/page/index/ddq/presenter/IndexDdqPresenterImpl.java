@@ -1,6 +1,20 @@
 package com.pelletro.shoppingguide.page.index.ddq.presenter;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+
+import com.pelletro.shoppingguide.net.ApiClient;
+import com.pelletro.shoppingguide.net.ParamsUtil;
+import com.pelletro.shoppingguide.net.ResponseData;
 import com.pelletro.shoppingguide.page.index.ddq.IndexDdqView;
+import com.pelletro.shoppingguide.page.index.ddq.bean.DdqSession;
+import com.pelletro.shoppingguide.ui.fragment.GoodsListFragment;
+import com.pelletro.shoppingguide.ui.widget.HackyViewPager;
+
+import java.util.List;
+
+import rx.functions.Action1;
 
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     private final IndexDdqView view;
@@ -11,5 +25,59 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
+        view.getLinearErrorReload().setVisibility(View.GONE);
+        view.getLinearLoading().setVisibility(View.VISIBLE);
+        ApiClient.onMain(ApiClient.create(ApiClient.BASE_URL)
+                .getDdqSessions(ParamsUtil.params(view.getHostActivity(), "ddq/sessions")))
+                .subscribe(new Action1<ResponseData<List<DdqSession>>>() {
+                    @Override
+                    public void call(ResponseData<List<DdqSession>> response) {
+                        // The views are unbound once the page is gone.
+                        if (view.getViewPager() != null) {
+                            view.getLinearLoading().setVisibility(View.GONE);
+                            show(response.getData());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (view.getViewPager() != null) {
+                            view.getLinearLoading().setVisibility(View.GONE);
+                            view.getLinearErrorReload().setVisibility(View.VISIBLE);
+                            view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadData();
+                                }
+                            });
+                        }
+                    }
+                });
+    }
+
+    private void show(final List<DdqSession> sessions) {
+        HackyViewPager pager = view.getViewPager();
+        pager.setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return GoodsListFragment.newInstance("session", sessions.get(position).getId());
+            }
+
+            @Override
+            public int getCount() {
+                return sessions.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return sessions.get(position).getTime();
+            }
+        });
+        view.getRecIndicator().setSessions(sessions, pager);
+        for (int i = 0; i < sessions.size(); i++) {
+            if (sessions.get(i).getState() == DdqSession.STATE_ON) {
+                pager.setCurrentItem(i, false);
+            }
+        }
     }
 }
