@@ -1,9 +1,11 @@
 package com.pelletro.shoppingguide.page.index.category.bean;
 
+import java.io.Serializable;
+
 /**
  * One item of a level-2 page: a title (item_type 4), a banner (2) or a sub class (1).
  */
-public class CategoryLevel2 {
+public class CategoryLevel2 implements Serializable {
     private int parentPosition;
     private String c_id;
     private int item_type;

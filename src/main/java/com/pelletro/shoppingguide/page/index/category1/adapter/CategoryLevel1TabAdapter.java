@@ -27,7 +27,7 @@ public class CategoryLevel1TabAdapter implements VerticalTabProvider {
 
     @Override
     public TabView.TabTitle getTabTitle(int position) {
-        return null;
+        return new TabView.TabTitle(list.get(position).getTitle());
     }
 
     @Override

@@ -4,10 +4,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.pelletro.shoppingguide.page.index.category1.CategoryLevel2Fg;
 import com.pelletro.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 
 import java.util.List;
 
+/**
+ * One CategoryLevel2Fg page per level-1 category.
+ */
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     private List<CategoryLevel2Base> data;
 
@@ -23,11 +27,17 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return CategoryLevel2Fg.newInstance(data.get(position).getCategoryLevel2());
     }
 
     @Override
     public int getCount() {
         return data.size();
+    }
+
+    // New data rebuilds every page.
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }
