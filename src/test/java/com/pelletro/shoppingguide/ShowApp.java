@@ -5,9 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app405067.R;
+
 import com.pelletro.shoppingguide.page.index.aindex.IndexActivity;
+import com.pelletro.shoppingguide.page.personal.login.UserLoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test (Surefire does not pick it): starts the backend stand-in and IndexActivity, opens
- * tab -Dtab=N, prints the texts on screen and saves -Dscreenshot=FILE.png.
+ * tab -Dtab=N (after logging -Dlogin=NAME in through the login screen), prints the texts on screen and saves -Dscreenshot=FILE.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +33,13 @@ public class ShowApp {
     @Test
     public void show() throws Exception {
         TestBackend.start(new File(System.getProperty("data", TestBackend.DATA.getPath())));
+        String login = System.getProperty("login");
+        if (login != null) {
+            final UserLoginActivity loginActivity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+            ((EditText) loginActivity.findViewById(R.id.et_login_name)).setText(login);
+            loginActivity.findViewById(R.id.btn_login).performClick();
+            TestBackend.waitUntil(loginActivity::isFinishing);
+        }
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.selectTab(Integer.getInteger("tab", 0));
         long end = System.currentTimeMillis() + 2000;
