@@ -47,18 +47,19 @@ public class CategoryTabTest {
     @Test
     public void tabsAndPagesComeFromTheBackend() throws Exception {
         TestBackend.start(TestBackend.DATA);
-        Goods_Search_Hot_New hot = new Goods_Search_Hot_New();
-        hot.setName("口红");
-        hot.setAssign(1);
-        HomeDataCache.hotSearchList = new ArrayList<>(Arrays.asList(hot));
+        HomeDataCache.hotSearchList = new ArrayList<>();
         ViewGroup tabs = open();
         TestBackend.waitUntil(() -> tabs.getChildCount() > 0);
         assertEquals(Arrays.asList("女装精选", "男装潮流", "美食零食", "居家日用"), TestBackend.texts(tabs));
         ViewPager pager = root.findViewById(R.id.vertical_viewpager_category_level1);
         assertEquals(4, pager.getAdapter().getCount());
 
+        // The home page fills the hot words; the search bar takes the assigned one when shown again.
+        TestBackend.waitUntil(() -> !HomeDataCache.hotSearchList.isEmpty());
+        activity.selectTab(IndexActivity.TAB_HOME);
+        activity.selectTab(IndexActivity.TAB_CATEGORY);
         root.findViewById(R.id.linear_title_search_bac).performClick();
-        assertEquals("口红", searchedWord());
+        assertEquals("连衣裙", searchedWord());
 
         tabs.getChildAt(1).performClick();
         TestBackend.idle();

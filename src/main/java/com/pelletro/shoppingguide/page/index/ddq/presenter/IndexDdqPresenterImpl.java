@@ -1,7 +1,5 @@
 package com.pelletro.shoppingguide.page.index.ddq.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.pelletro.shoppingguide.net.ApiClient;
@@ -9,7 +7,7 @@ import com.pelletro.shoppingguide.net.ParamsUtil;
 import com.pelletro.shoppingguide.net.ResponseData;
 import com.pelletro.shoppingguide.page.index.ddq.IndexDdqView;
 import com.pelletro.shoppingguide.page.index.ddq.bean.DdqSession;
-import com.pelletro.shoppingguide.ui.fragment.GoodsListFragment;
+import com.pelletro.shoppingguide.ui.adapter.GoodsPagerAdapter;
 import com.pelletro.shoppingguide.ui.widget.HackyViewPager;
 
 import java.util.List;
@@ -55,24 +53,13 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 });
     }
 
-    private void show(final List<DdqSession> sessions) {
+    private void show(List<DdqSession> sessions) {
         HackyViewPager pager = view.getViewPager();
-        pager.setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return GoodsListFragment.newInstance("session", sessions.get(position).getId());
-            }
-
-            @Override
-            public int getCount() {
-                return sessions.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return sessions.get(position).getTime();
-            }
-        });
+        GoodsPagerAdapter adapter = new GoodsPagerAdapter(view.getSupportFragmentManager(), "session");
+        for (DdqSession session : sessions) {
+            adapter.add(session.getId(), session.getTime());
+        }
+        pager.setAdapter(adapter);
         view.getRecIndicator().setSessions(sessions, pager);
         for (int i = 0; i < sessions.size(); i++) {
             if (sessions.get(i).getState() == DdqSession.STATE_ON) {

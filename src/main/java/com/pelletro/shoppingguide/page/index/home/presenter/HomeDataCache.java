@@ -1,9 +1,6 @@
 package com.pelletro.shoppingguide.page.index.home.presenter;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -17,7 +14,7 @@ import com.pelletro.shoppingguide.net.ResponseData;
 import com.pelletro.shoppingguide.page.index.home.IndexHomeFragment;
 import com.pelletro.shoppingguide.page.index.home.IndexHomeView;
 import com.pelletro.shoppingguide.page.search.GoodsSearchProActivity;
-import com.pelletro.shoppingguide.ui.fragment.GoodsListFragment;
+import com.pelletro.shoppingguide.ui.adapter.GoodsPagerAdapter;
 import com.pelletro.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -62,27 +59,15 @@ public class HomeDataCache {
                 .subscribe(new Action1<ResponseData<List<Today_Classify>>>() {
                     @Override
                     public void call(ResponseData<List<Today_Classify>> response) {
-                        final List<Today_Classify> list = new ArrayList<>();
+                        List<Today_Classify> list = new ArrayList<>();
                         list.add(new Today_Classify("0", view.getHostActivity().getString(R.string.home_pick)));
                         list.addAll(response.getData());
                         todayClassifyList = list;
-                        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.asFragment().getChildFragmentManager()) {
-                            @Override
-                            public Fragment getItem(int position) {
-                                return position == 0 ? GoodsListFragment.newInstance(null, null)
-                                        : GoodsListFragment.newInstance("cid", list.get(position).getCid());
-                            }
-
-                            @Override
-                            public int getCount() {
-                                return list.size();
-                            }
-
-                            @Override
-                            public CharSequence getPageTitle(int position) {
-                                return list.get(position).getName();
-                            }
-                        });
+                        GoodsPagerAdapter adapter = new GoodsPagerAdapter(view.asFragment().getChildFragmentManager(), "cid");
+                        for (int i = 0; i < list.size(); i++) {
+                            adapter.add(i == 0 ? null : list.get(i).getCid(), list.get(i).getName());
+                        }
+                        view.getViewPager().setAdapter(adapter);
                         view.getTabLayout().setViewPager(view.getViewPager());
                         // The fixed pick tab beside the strip stands for page 0.
                         view.getTabLayout().getTabAt(0).setVisibility(View.GONE);
@@ -123,17 +108,10 @@ public class HomeDataCache {
                 .subscribe(new Action1<ResponseData<NormGoodsBean>>() {
                     @Override
                     public void call(ResponseData<NormGoodsBean> response) {
-                        final NormGoodsBean ad = response.getData();
-                        if (ad == null) {
-                            return;
+                        // Ads are not rebuilt here: an ad in the data shows the placeholder picture.
+                        if (response.getData() != null) {
+                            view.getDragFloatView().setVisibility(View.VISIBLE);
                         }
-                        view.getDragFloatView().setVisibility(View.VISIBLE);
-                        view.getFloatContentImage().setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getLink())));
-                            }
-                        });
                     }
                 }, logError);
     }

@@ -1,8 +1,6 @@
 package com.pelletro.shoppingguide.page.index.nine.presenter;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,7 +17,7 @@ import com.pelletro.shoppingguide.net.ResponseData;
 import com.pelletro.shoppingguide.page.index.nine.IndexNineView;
 import com.pelletro.shoppingguide.page.index.nine.bean.NineIndex;
 import com.pelletro.shoppingguide.page.search.GoodsSearchProActivity;
-import com.pelletro.shoppingguide.ui.fragment.GoodsListFragment;
+import com.pelletro.shoppingguide.ui.adapter.GoodsPagerAdapter;
 
 import java.util.List;
 
@@ -99,26 +97,13 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                 return navigation.size();
             }
         });
-        final List<Today_Classify> categories = data.getCategories();
         ViewPager pager = view.getViewPager();
         boolean first = pager.getAdapter() == null;
-        // A fresh state adapter drops the old pages, so the pages load again on refresh.
-        pager.setAdapter(new FragmentStatePagerAdapter(view.getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return GoodsListFragment.newInstance("nine_cid", categories.get(position).getCid());
-            }
-
-            @Override
-            public int getCount() {
-                return categories.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).getName();
-            }
-        });
+        GoodsPagerAdapter adapter = new GoodsPagerAdapter(view.getChildFragmentManager(), "nine_cid");
+        for (Today_Classify category : data.getCategories()) {
+            adapter.add(category.getCid(), category.getName());
+        }
+        pager.setAdapter(adapter);
         if (first) {
             view.getTabLayout().setViewPager(pager);
         } else {
