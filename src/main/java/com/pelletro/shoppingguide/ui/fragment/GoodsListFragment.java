@@ -137,7 +137,7 @@ public class GoodsListFragment extends Fragment implements View.OnClickListener 
                     .subscribe(new Action1<ResponseData<HomePickGoods>>() {
                         @Override
                         public void call(ResponseData<HomePickGoods> response) {
-                            tvSaving.setText(getString(R.string.goods_saving, response.getData().getSaving()));
+                            tvSaving.setText(tvSaving.getResources().getString(R.string.goods_saving, response.getData().getSaving()));
                             tvSaving.setVisibility(View.VISIBLE);
                             show(response.getData().getList());
                         }
@@ -158,9 +158,5 @@ public class GoodsListFragment extends Fragment implements View.OnClickListener 
         adapter.setData(goods);
         tvEmpty.setText(R.string.goods_empty);
         tvEmpty.setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    public RecyclerView getRecyclerView() {
-        return recycler;
     }
 }
