@@ -83,7 +83,7 @@ public class PersonalTabTest {
     }
 
     @Test
-    public void sameVersionSaysNewest() throws Exception {
+    public void sameVersionSaysNewestThenANewerOneShowsOnlyItsAnswer() throws Exception {
         File data = File.createTempFile("data", ".json");
         data.deleteOnExit();
         String json = new String(Files.readAllBytes(TestBackend.DATA.toPath()), StandardCharsets.UTF_8);
@@ -97,6 +97,13 @@ public class PersonalTabTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_personal_version_name_notification_pro).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.linear_download_status).getVisibility());
         assertNull(shadowOf(a).getNextStartedActivity());
+        Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        data.setLastModified(data.lastModified() + 2000);
+        click(a, R.id.linear_personal_update_pro);
+        TestBackend.waitUntil(() -> a.findViewById(R.id.linear_download_status).isShown());
+        assertEquals(a.getString(R.string.personal_update_pro), text(a, R.id.tv_personal_version_name_remind_pro));
+        assertEquals("发现新版本 2.0.0", text(a, R.id.tv_personal_version_name_notification_pro));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test

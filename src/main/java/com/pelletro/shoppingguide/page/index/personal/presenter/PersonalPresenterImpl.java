@@ -133,13 +133,16 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                         AppVersion latest = response.getData();
                         boolean newer = latest.getVersion_code() > installed.versionCode;
                         notification.setVisibility(newer ? View.VISIBLE : View.GONE);
+                        (pro ? view.getVersionNameRemindProView() : view.getVersionNameRemindOldView()).setText(!newer
+                                ? R.string.personal_newest : pro ? R.string.personal_update_pro : R.string.personal_update_old);
+                        if (pro) {
+                            view.getDownloadStatusProLayout().setVisibility(notification.getVisibility());
+                        }
                         if (!newer) {
-                            (pro ? view.getVersionNameRemindProView() : view.getVersionNameRemindOldView()).setText(R.string.personal_newest);
                             return;
                         }
                         notification.setText(view.getHostActivity().getString(R.string.personal_new_version, latest.getVersion_name()));
                         if (pro) {
-                            view.getDownloadStatusProLayout().setVisibility(View.VISIBLE);
                             view.getDownloadStatusView().setText(R.string.personal_downloading);
                             start(new Intent(Intent.ACTION_VIEW, Uri.parse(latest.getDownload_url())));
                         }
