@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import com.pelletro.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dataoke.shoppingguide.app405067.R;
 import com.pelletro.shoppingguide.page.index.aindex.IndexActivity;
 import com.pelletro.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.pelletro.shoppingguide.page.search.GoodsSearchProActivity;
@@ -50,7 +51,11 @@ public class NineTabTest {
         nine.getNavigationRecycler().getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("零食", ((Goods_Search_Hot_New) started.getSerializableExtra("intent_search_data_from")).getDescribe());
+        GoodsSearchProActivity search = Robolectric.buildActivity(GoodsSearchProActivity.class, started).setup().get();
+        assertEquals("零食专区", ((TextView) search.findViewById(R.id.edt_search_keyword)).getHint().toString());
+        search.findViewById(R.id.linear_right_icon_search).performClick();
+        View results = search.findViewById(android.R.id.content);
+        TestBackend.waitUntil(() -> TestBackend.texts(results).contains("辣条零食大礼包网红小吃"));
     }
 
     @Test

@@ -34,7 +34,8 @@ import rx.functions.Action1;
 
 public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     private final DtkSearchView view;
-    private String hint = "";
+    // what an empty box searches: the hint word's keyword (describe), else the hint itself
+    private String hintKeyword = "";
     // the word last searched: its own suggestions are not shown
     private String searched;
 
@@ -55,8 +56,8 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     public void initData() {
         Goods_Search_Hot_New from = (Goods_Search_Hot_New) view.getHostIntent().getSerializableExtra("intent_search_data_from");
         if (from != null && from.getName() != null) {
-            hint = from.getName();
-            view.getEditText().setHint(hint);
+            hintKeyword = from.getDescribe() != null ? from.getDescribe() : from.getName();
+            view.getEditText().setHint(from.getName());
         }
         ApiService service = ApiClient.create(ApiClient.BASE_URL);
         ApiClient.onMain(service.getHotWords(ParamsUtil.params(view.getHostActivity(), "home/hot-words")))
@@ -142,7 +143,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
     private void searchTyped() {
         String text = page().getSearchKeyword();
-        page().performSearch(text.isEmpty() ? hint : text);
+        page().performSearch(text.isEmpty() ? hintKeyword : text);
     }
 
     private void suggest(final String text) {
