@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
@@ -71,6 +73,17 @@ public class CategoryTabTest {
 
         pager.setCurrentItem(3);
         assertTrue(((Checkable) tabs.getChildAt(3)).isChecked() && !((Checkable) tabs.getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void theAnswerForALeftScreenIsDroppedNotReportedAsAnError() throws Exception {
+        TestBackend.start(TestBackend.DATA);
+        TestBackend.leaveWhileLoading(IndexActivity.TAB_CATEGORY);
+        ViewGroup tabs = open();
+        TestBackend.waitUntil(() -> tabs.getChildCount() == 4);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShoppingGuide")) {
+            assertTrue(item.msg, item.type < Log.ERROR);
+        }
     }
 
     @Test

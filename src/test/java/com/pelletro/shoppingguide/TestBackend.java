@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import com.pelletro.shoppingguide.page.index.aindex.IndexActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the backend stand-in and points the app at it; waits for its answers on the main looper.
@@ -36,6 +39,15 @@ public final class TestBackend {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the tab on a screen that is left at once, before the backend answers.
+     */
+    public static void leaveWhileLoading(int tab) {
+        ActivityController<IndexActivity> screen = Robolectric.buildActivity(IndexActivity.class).setup();
+        screen.get().selectTab(tab);
+        screen.pause().stop().destroy();
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {

@@ -40,6 +40,7 @@ import com.pelletro.shoppingguide.util.common.DisplayUtil;
 import com.pelletro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -61,8 +62,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     TextView tvSearch;
     /**
      * These four are static so the static setCategoryLevel1/setCategoryLevel2 can reach them.
-     * Every instance shares them, and each createView overwrites them with the latest views and
-     * activity.
+     * Every instance shares them, each createView overwrites them with the latest views and
+     * activity, and onDestroyView clears them.
      */
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
@@ -73,6 +74,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * the search screen.
      */
     Goods_Search_Hot_New hotSearchWord;
+    /**
+     * The category request in flight; onDestroyView cancels it.
+     */
+    private Subscription categorySubscription;
 
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
@@ -190,8 +195,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind every @Bind field is null. This is why later code checks tvSearch and
-        // linearErrorReload before using them.
+        // linearErrorReload before using them, and why a category answer still due is dropped.
         ButterKnife.unbind(this);
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     /**
@@ -303,7 +315,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // Both parameter values are passed through ParamsUtil.encode before buildParams.
         params_home_category1.put("r", ParamsUtil.encode("home/agg-class"));
         params_home_category1.put("type", ParamsUtil.encode("0"));
-        ApiClient.create("http://mapi.service.example/")
+        categorySubscription = ApiClient.create("http://mapi.service.example/")
                 .getCategoryPro(ParamsUtil.buildParams(params_home_category1, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
