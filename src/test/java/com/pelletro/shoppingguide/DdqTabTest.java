@@ -1,6 +1,7 @@
 package com.pelletro.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelletro.shoppingguide.page.index.aindex.IndexActivity;
+import com.pelletro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 
 import java.io.FileReader;
 
@@ -68,6 +70,11 @@ public class DdqTabTest {
         indicator.getChildAt(0).performClick();
         TestBackend.idle();
         assertTrue(pager.getCurrentItem() == 0 && indicator.findViewHolderForAdapterPosition(0).itemView.isSelected());
+
+        // A screen that is left lets go of its views.
+        TestBackend.leaveWhileLoading(IndexActivity.TAB_DDQ);
+        assertNull(IndexDdqNewFragment.getRelativeFloatBtn());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
     }
 
     @Test

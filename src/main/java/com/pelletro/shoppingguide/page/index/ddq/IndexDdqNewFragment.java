@@ -50,7 +50,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     private IndexDdqPresenter presenter;
     /**
      * Static, so all instances share them: every createView overwrites them with the views of the
-     * layout inflated last, and unbind never clears them.
+     * layout inflated last, and onDestroyView clears them, as unbind does not.
      */
     private static RelativeLayout relativeFloatBtn;
     private static LinearLayout linearFloatBtnToTop, linearFloatBtnNum;
@@ -212,6 +212,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // Nulls every @Bind field, including viewpager, which the null check in lazyLoad depends
         // on.
         ButterKnife.unbind(this);
+        relativeFloatBtn = null;
+        linearFloatBtnToTop = linearFloatBtnNum = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * These static views are assigned in inflateViews and initViews. Each new instance overwrites
      * them, so the static getters return the views of the most recently inflated fragment. onDestroyView()
-     * does not reset them.
+     * resets them.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
     @Bind(R.id.viewpager)
@@ -250,9 +250,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the @Bind fields are cleared by this call. The static view fields keep their
-        // references.
+        // Only the @Bind fields are cleared by this call; the static view fields are cleared below.
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override
