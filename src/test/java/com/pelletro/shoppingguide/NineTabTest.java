@@ -17,6 +17,7 @@ import com.pelletro.shoppingguide.page.search.GoodsSearchProActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,6 +57,23 @@ public class NineTabTest {
         search.findViewById(R.id.linear_right_icon_search).performClick();
         View results = search.findViewById(android.R.id.content);
         TestBackend.waitUntil(() -> TestBackend.texts(results).contains("辣条零食大礼包网红小吃"));
+    }
+
+    @Test
+    public void theAnswerForALeftScreenDoesNotCrash() throws Exception {
+        TestBackend.start(TestBackend.DATA);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            TestBackend.leaveWhileLoading(IndexActivity.TAB_NINE);
+            open();
+            TestBackend.waitUntil(() -> texts().contains("冰丝防晒衣女透气薄款外套"));
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -49,16 +49,20 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                 .subscribe(new Action1<ResponseData<NineIndex>>() {
                     @Override
                     public void call(ResponseData<NineIndex> response) {
-                        show(response.getData());
-                        done();
+                        if (view.getViewPager() != null) {// the page's views may be gone by now
+                            show(response.getData());
+                            done();
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        done();
-                        // A failed refresh keeps the page already shown.
-                        if (view.getViewPager().getAdapter() == null) {
-                            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        if (view.getViewPager() != null) {
+                            done();
+                            // A failed refresh keeps the page already shown.
+                            if (view.getViewPager().getAdapter() == null) {
+                                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 });
