@@ -1,6 +1,7 @@
-// Stand-in for the xckj statistics SDK (not available here): records and logs page events only.
+// Stand-in for the xckj statistics SDK (not available here): records and logs page and click events only.
 package com.xckj.stat.sdk.agent;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -22,6 +23,10 @@ public class StatAgent {
 
     public static void onPageEnd() {
         record("end");
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+        record("event:" + eventId + ":" + label);
     }
 
     private static void record(String event) {

@@ -38,7 +38,7 @@ import com.pelletro.shoppingguide.page.search.GoodsSearchProActivity;
 import com.pelletro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.pelletro.shoppingguide.util.common.DisplayUtil;
 import com.pelletro.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -122,7 +122,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         super.onVisible();
         // The same page name goes to onPageStart and onPageEnd so the two calls pair up.
         StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
-        i.b(getClass().getSimpleName() + "超级分类");
+        StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
@@ -132,7 +132,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         if (isPageStarted) {
             try {
                 StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
-                i.d();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }

@@ -27,7 +27,7 @@ import com.pelletro.shoppingguide.ui.widget.HackyViewPager;
 import com.pelletro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.pelletro.shoppingguide.util.common.LogUtil;
 import com.pelletro.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
 
@@ -135,7 +135,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         super.onPageStart();
         //百度统计
         StatService.onPageStart(getActivity(), "咚咚抢");
-        i.b(getClass().getSimpleName() + "_咚咚抢");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
         PageStatUtil.onPageStart(getContext(), "咚咚抢");
     }
 
@@ -146,7 +146,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // start.
         if (isPageStarted) {
             StatService.onPageEnd(getActivity(), "咚咚抢");
-            i.d();
+            StatAgent.onPageEnd();
 
         }
     }

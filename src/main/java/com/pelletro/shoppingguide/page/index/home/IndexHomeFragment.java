@@ -36,7 +36,7 @@ import com.pelletro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.pelletro.shoppingguide.util.PageStatUtil;
 import com.pelletro.shoppingguide.util.common.DisplayUtil;
 import com.pelletro.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,13 +218,13 @@ public class IndexHomeFragment extends BaseChildFragment implements
   }
 
   private void onSearchClick() {
-    i.a(hostActivity, "linear_click_index_to_search", "index_to_search");
+    StatAgent.onEvent(hostActivity, "linear_click_index_to_search", "index_to_search");
     toggleTodayPop(false);
     presenter.toSearch();
   }
 
   private void onFootClick() {
-    i.a(hostActivity, "linear_click_index_to_foot", "index_to_foot");
+    StatAgent.onEvent(hostActivity, "linear_click_index_to_foot", "index_to_foot");
     toggleTodayPop(false);
     Intent footIntent = new Intent(getContext(), BrowseGoodsActivity.class);
     hostActivity.startActivity(footIntent);
@@ -308,7 +308,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
   protected void onVisible() {
     super.onVisible();
     // 页面统计相关方法-start
-    i.b(getClass().getSimpleName() + "_\u9996\u9875");
+    StatAgent.onPageStart(getClass().getSimpleName() + "_\u9996\u9875");
     PageStatUtil.onPageStart(this.getContext(), "\u9996\u9875");
     LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
     if (visibleListener != null)
@@ -323,7 +323,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     // The end-of-page statistics call runs only after the view is prepared.
     if (isPrepared) {
       // 页面统计相关方法-end
-      i.d();
+      StatAgent.onPageEnd();
       LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
     }
   }

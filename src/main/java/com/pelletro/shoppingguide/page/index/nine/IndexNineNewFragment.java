@@ -29,7 +29,7 @@ import com.pelletro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.pelletro.shoppingguide.ui.widget.HackyViewPager;
 import com.pelletro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.pelletro.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 描述：首页tab
@@ -143,7 +143,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void onFirstVisible() {
         super.onFirstVisible();
         //页面路径+自定义统计
-        i.b(this.getClass().getSimpleName() + "_" + "九块九");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "九块九");
         //统计页面
         PageStatUtil.onPageStart(getContext(), "9块9");
     }
@@ -153,7 +153,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         super.onPageStop();
         if (isPageStarted) {
             //页面路径+自定义统计
-            i.d();
+            StatAgent.onPageEnd();
         }
     }
 

@@ -27,7 +27,7 @@ import com.pelletro.shoppingguide.util.PageStatUtil;
 import com.pelletro.shoppingguide.util.TitleBarUtil;
 import com.pelletro.shoppingguide.util.common.LogUtil;
 import com.pelletro.shoppingguide.util.common.LoginChecker;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Personal-center tab page. The widgets are bound by ButterKnife and handed to the presenter
@@ -218,7 +218,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
              * 百度统计
              */
             StatService.onPageStart(getActivity(), "我的页面");
-            i.b(getClass().getSimpleName() + "_我的页面");
+            StatAgent.onPageStart(getClass().getSimpleName() + "_我的页面");
             // The login check runs after refreshData and the page-start statistics, so the page is
             // counted as started before any redirect.
             checkLogin();
@@ -238,7 +238,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
                  * 百度统计
                  */
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.info("IndexPersonalFragment-->" + e.toString());
             }
