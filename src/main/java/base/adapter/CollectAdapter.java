@@ -62,7 +62,7 @@ public class CollectAdapter extends GoodsAdapter {
     public void onBindViewHolder(Holder holder, int position) {
         super.onBindViewHolder(holder, position);
         final String id = data.get(position).getId();
-        final CheckBox box = (CheckBox) holder.itemView.findViewById(R.id.cb_collect);
+        final CheckBox box = holder.itemView.findViewById(R.id.cb_collect);
         box.setVisibility(managing ? View.VISIBLE : View.GONE);
         box.setChecked(checked.contains(id));
         holder.itemView.findViewById(R.id.tv_collect_expired)

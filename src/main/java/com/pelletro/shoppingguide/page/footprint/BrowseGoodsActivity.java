@@ -51,7 +51,7 @@ public class BrowseGoodsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_goods_list);
         List<NormGoodsBean> list = load(this);
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler_goods);
+        RecyclerView recycler = findViewById(R.id.recycler_goods);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         GoodsAdapter adapter = new GoodsAdapter();
         adapter.setData(list);

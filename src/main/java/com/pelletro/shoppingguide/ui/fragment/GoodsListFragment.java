@@ -52,9 +52,9 @@ public class GoodsListFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_list, container, false);
-        recycler = (RecyclerView) view.findViewById(R.id.recycler_goods);
-        tvEmpty = (TextView) view.findViewById(R.id.tv_goods_empty);
-        tvSaving = (TextView) view.findViewById(R.id.tv_goods_saving);
+        recycler = view.findViewById(R.id.recycler_goods);
+        tvEmpty = view.findViewById(R.id.tv_goods_empty);
+        tvSaving = view.findViewById(R.id.tv_goods_saving);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adapter);
         Fragment host = getParentFragment();

@@ -45,7 +45,7 @@ public class IndexActivity extends AppCompatActivity {
         final Fragment[] pages = {IndexHomeFragment.newInstance("home"), IndexCategoryPro1Fg.newInstance(),
                 IndexDdqNewFragment.newInstance("ddq"), IndexNineNewFragment.newInstance("nine"),
                 IndexCollectFragment.newInstance("collect"), IndexPersonalFragment.newInstance("personal")};
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
+        viewPager = findViewById(R.id.viewpager_index);
         viewPager.setOffscreenPageLimit(pages.length - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -58,7 +58,7 @@ public class IndexActivity extends AppCompatActivity {
                 return pages.length;
             }
         });
-        tabBar = (LinearLayout) findViewById(R.id.linear_index_tabs);
+        tabBar = findViewById(R.id.linear_index_tabs);
         String[] titles = getResources().getStringArray(R.array.index_tabs);
         for (int i = 0; i < titles.length; i++) {
             final int position = i;

@@ -27,8 +27,8 @@ public class UserLoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login);
-        etName = (EditText) findViewById(R.id.et_login_name);
-        tvMessage = (TextView) findViewById(R.id.tv_login_message);
+        etName = findViewById(R.id.et_login_name);
+        tvMessage = findViewById(R.id.tv_login_message);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

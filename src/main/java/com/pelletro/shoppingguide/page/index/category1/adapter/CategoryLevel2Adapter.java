@@ -43,7 +43,7 @@ public class CategoryLevel2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CategoryLevel2 item = data.get(position);
-        TextView name = (TextView) holder.itemView.findViewById(R.id.tv_category_name);
+        TextView name = holder.itemView.findViewById(R.id.tv_category_name);
         if (name != null) {
             name.setText(item.getTitle());
         }
