@@ -183,7 +183,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         // No click is handled here; the search bar and reload button have their own listeners.
-        int i = v.getId();
     }
 
     @Override
@@ -370,12 +369,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     bannerCategoryLevel2.setJump_value(dataBean.getJump_value());
                                     categoryLevel2List.add(bannerCategoryLevel2);
                                 }
-                                List<ResponseCategoryPro.DataBean.SubClassBean> categoryLevel2Base2s = new ArrayList<>();
-                                // The empty list above is replaced at once by getSub_class().
                                 // Sub-class items take their jump type and value from the sub
                                 // class, while title and banner items take them from the level-1
                                 // entry.
-                                for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : (categoryLevel2Base2s = dataBean.getSub_class())) {
+                                for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : dataBean.getSub_class()) {
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);
                                     categoryLevel2.setC_id(dataBean.getCid());

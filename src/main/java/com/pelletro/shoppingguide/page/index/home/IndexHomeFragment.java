@@ -38,7 +38,6 @@ import com.pelletro.shoppingguide.util.common.DisplayUtil;
 import com.pelletro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -157,8 +156,7 @@ public class IndexHomeFragment extends BaseChildFragment implements
     pushPending = layoutTodayPop != null && IndexActivity.hasPushClassify;
     if (pushPending) {
       toggleTodayPop(false);
-      List<Today_Classify> todayClassifyList = new ArrayList<>();
-      todayClassifyList = HomeDataCache.todayClassifyList;
+      List<Today_Classify> todayClassifyList = HomeDataCache.todayClassifyList;
       LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
       int currentPage = 0;
       if (todayClassifyList != null && todayClassifyList.size() > 0) {
