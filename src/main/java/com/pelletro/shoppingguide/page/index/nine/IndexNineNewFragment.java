@@ -207,8 +207,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         //AppBarLayout 监听，完全展开时才允许刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 // For example, an offset of -120 after a partial collapse disables refresh, and a
                 // return to 0 enables it again. Refresh can therefore start only when the app bar
                 // is fully open.
